@@ -30,7 +30,7 @@ public class InterstitialAdActivity extends Activity {
     ImageView imageView;
     static final String TAG = InterstitialAdActivity.class.getSimpleName();
     boolean isAdsShowing = false;
-    private static final int countdownTime = 10000;
+    static final int countdownTime = 10000;
     private Context mContext;
     private AdsLoadCallback adsLoaderCallBack = new AdsLoaderCallbackImpl(this);
     private CountDownTimer mTimer;

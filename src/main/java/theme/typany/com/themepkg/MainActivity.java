@@ -2,7 +2,6 @@ package theme.typany.com.themepkg;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -34,16 +33,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.q;
-import com.a.a.t;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import keyboard.theme.k8000000829.R;
 import theme.typany.com.themepkg.Utils.Analytics;
@@ -60,7 +60,7 @@ import theme.typany.com.themepkg.UI.ThemeHeaderHolder;
 import theme.typany.com.themepkg.adapter.SuggestSkinAdapter;
 import theme.typany.com.themepkg.ads.AdManager;
 import theme.typany.com.themepkg.ads.BannerAd;
-import theme.typany.com.themepkg.ads.nativead.AdInfo;
+import theme.typany.com.themepkg.ads.model.AdInfo;
 import theme.typany.com.themepkg.ads.viewbuilder.AdViewBuilder;
 import theme.typany.com.themepkg.ads.viewbuilder.MobvistaViewBuilder;
 import theme.typany.com.themepkg.ads.viewbuilder.NativeAdViewBuilder;
@@ -81,7 +81,7 @@ import theme.typany.com.themepkg.state.UpdateState;
 public class MainActivity extends Activity implements ButtonStateListener {
 
     public static final boolean mImmediatlySendPingBack = true;
-    public static t mQueue;
+    public static RequestQueue mQueue;
     public static Context mContext;
     private static boolean isInFront = true;
     List<ThemeItem> mList;
@@ -255,7 +255,7 @@ public class MainActivity extends Activity implements ButtonStateListener {
     private void initializeData() {
 
         InitImageLoader();
-        mQueue = com.a.a.a.o.a(this);
+        mQueue = Volley.newRequestQueue(this);
         Analytics.init(mContext.getApplicationContext());
         ThemeUtils.initialize(this);
 
@@ -286,7 +286,7 @@ public class MainActivity extends Activity implements ButtonStateListener {
         mAdMobMgr = new BannerAd(mContext);
         isAdsShow = true;
         mAdMobMgr.adHandler = new AdMobBannerListener(this);
-        mAdMobMgr.adLoader = new AdMobLoadListener(this);
+        mAdMobMgr.loaderListener = new AdMobLoadListener(this);
     }
 
     final void initUserAgreement() {
@@ -350,91 +350,21 @@ public class MainActivity extends Activity implements ButtonStateListener {
         // The query carries the uid plus the device parameters from DeviceInfo.
         String url = "https://www.keyboard-themes.example/api/getjsonsuggestthemeapk?uid=" + ThemeUtils.uid + "&" + deviceInfo.buildParams();
         Log.i("ThemeApk", "start request skin: " + url);
-        q jsonRequest = new ThemeJsonRequest(request, url, new ThemeResponseListener(request), new ThemeErrorListener(request));
-        jsonRequest.h = true;
-        mQueue.a(jsonRequest);
+        Request<?> jsonRequest = new ThemeJsonRequest(request, url, new ThemeResponseListener(request), new ThemeErrorListener(request));
+        jsonRequest.setShouldCache(true);
+        mQueue.add(jsonRequest);
     }
 
 
     private void InitImageLoader() {
-        com.b.a.b.i config = new com.b.a.b.i(this);
-        if (config.c != null || config.d != null) {
-            com.b.a.c.e.c("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
-        }
-        config.i = 3;
-        config.j = true;
-
-
-        com.b.a.a.a.b.c diskCacheName = new com.b.a.a.a.b.c();
-        if (config.p != null) {
-            com.b.a.c.e.c("diskCache() and diskCacheFileNameGenerator() calls overlap each other");
-        }
-        config.q = diskCacheName;
-        if (config.p != null) {
-            com.b.a.c.e.c("diskCache(), diskCacheSize() and diskCacheFileCount calls overlap each other");
-        }
-        // 10 * 1024 * 1024 = 10,485,760, passed to the config.p build below when config.p is
-        // unset.
-        config.m = 10 * 1024 * 1024;
-        int processingOrder = com.b.a.b.a.h.b;
-        if (config.c != null || config.d != null) {
-            com.b.a.c.e.c("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
-        }
-        config.k = processingOrder;
-        f_2 imageLoader = f_2.a();
-        // Fill in defaults for everything not configured above, then hand the result to the loader.
-        if (config.c == null) {
-            config.c = com.b.a.b.a_2.a(config.h_2, config.i, config.k);
-        } else {
-            config.f = true;
-        }
-        if (config.d == null) {
-            config.d = com.b.a.b.a_2.a(config.h_2, config.i, config.k);
-        } else {
-            config.g = true;
-        }
-        if (config.e == null) {
-            config.e = Executors.newFixedThreadPool(3);
-        }
-        // config.q is already set above, so the fallback name generator is not used here.
-        if (config.p == null) {
-            if (config.q == null) {
-                config.q = new com.b.a.a.a.b.b();
-            }
-            config.p = com.b.a.b.a_2.a(config.b, config.q, config.m, config.n);
-        }
-        if (config.o == null) {
-            Context context = config.b;
-            int memoryCacheSize = config.l;
-            if (memoryCacheSize == 0) {
-                ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
-                int memoryClass = activityManager.getMemoryClass();
-                // Large-heap apps size the memory cache from the large memory class.
-                boolean largeHeap = Build.VERSION.SDK_INT >= 11
-                        && (context.getApplicationInfo().flags & 0x100000) != 0;
-                // One eighth of the memory class, in bytes. For example, a 64 MB class gives 64 *
-                // 1048576 / 8 = 8,388,608.
-                memoryCacheSize = (largeHeap ? activityManager.getLargeMemoryClass() : memoryClass) * 1048576 / 8;
-            }
-            config.o = new com.b.a.a.b.a.b(memoryCacheSize);
-        }
-        // Set to true above, so the memory cache is always wrapped.
-        if (config.j) {
-            config.o = new com.b.a.a.b.a.a(config.o, new com.b.a.c.g());
-        }
-        if (config.r == null) {
-            Context context = config.b;
-            config.r = new com.b.a.b.d.a(context);
-        }
-        if (config.s == null) {
-            boolean writeLogs = config.u;
-            config.s = new com.b.a.b.b.a(writeLogs);
-        }
-        // Each default is filled only when the field is null. The values set above are kept.
-        if (config.t == null) {
-            config.t = new e_2().a();
-        }
-        imageLoader.a(new g_2(config, (byte) 0));
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+                .threadPoolSize(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .diskCacheSize(10 * 1024 * 1024)
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .build();
+        ImageLoader.getInstance().init(config);
     }
 
 
@@ -442,11 +372,11 @@ public class MainActivity extends Activity implements ButtonStateListener {
         mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         // Two columns. GridSpanListener decides how many spans each item takes.
         GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 2);
-        linearLayoutManager.g = new GridSpanListener(this);
+        linearLayoutManager.setSpanSizeLookup(new GridSpanListener(this));
         mRecyclerView.setLayoutManager(linearLayoutManager);
         suggestSkinAdapter = new SuggestSkinAdapter();
         suggestSkinAdapter.headerView = mHeaderView;
-        suggestSkinAdapter.a.b();
+        suggestSkinAdapter.notifyDataSetChanged();
         mRecyclerView.setAdapter(suggestSkinAdapter);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setNestedScrollingEnabled(false);
@@ -464,7 +394,7 @@ public class MainActivity extends Activity implements ButtonStateListener {
         Log.i("ThemeApk", "set value to adapter.");
         adapter.themeList = mList;
         adapter.activityRef = new WeakReference<>(this);
-        adapter.a.a();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -498,7 +428,7 @@ public class MainActivity extends Activity implements ButtonStateListener {
 
     private void checkAppPermission() {
         if (!ThemeUtils.isExternalStorageAvailable()) {
-            ThemeUtils.hasStoragePermission = false;
+            ThemeUtils.hasPermissions = false;
             Toast.makeText(this, getText(R.string.externalStorageUnreachable), Toast.LENGTH_SHORT).show();
         }
         // The runtime check applies only from API 23. The answer comes back in
@@ -517,13 +447,13 @@ public class MainActivity extends Activity implements ButtonStateListener {
         if (grantResults != null && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Log.i("ThemeAPK", "get ");
-            ThemeUtils.hasStoragePermission = true;
+            ThemeUtils.hasPermissions = true;
             if (!ThemeUtils.needsRestart())
                 restartApp();
 
         } else {
             Log.i("ThemeAPK", "permission denied.");
-            ThemeUtils.hasStoragePermission = false;
+            ThemeUtils.hasPermissions = false;
         }
     }
 

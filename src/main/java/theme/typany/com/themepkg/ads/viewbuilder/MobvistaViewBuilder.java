@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import keyboard.theme.k8000000829.R;
 
@@ -43,7 +43,7 @@ public final class MobvistaViewBuilder extends AdViewBuilder {
 		if (info.image != null)
 			((ImageView) this.contentView.findViewById(R.id.contentad_image)).setImageDrawable(info.image);
 		if (info.logo != null)
-			f_2.a().a(info.logo.toString(), (ImageView) this.contentView.findViewById(R.id.contentad_logo));
+			ImageLoader.getInstance().displayImage(info.logo.toString(), (ImageView) this.contentView.findViewById(R.id.contentad_logo));
 		
 		return this.contentView;
 	}

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAdView;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
@@ -104,8 +104,8 @@ public class NativeAdViewBuilder extends AdViewBuilder {
 			if (adInfo.logo == null) {
 				this.contentAdView.getLogoView().setVisibility(View.GONE);
 			} else {
-				f_2.a()
-						.a(adInfo.logo.toString(),
+				ImageLoader.getInstance()
+						.displayImage(adInfo.logo.toString(),
 								(ImageView) this.contentAdView.getLogoView());
 				this.contentAdView.getLogoView().setVisibility(View.VISIBLE);
 			}

@@ -1,0 +1,7 @@
+package theme.typany.com.themepkg.ads.callback;
+
+public interface AdsLoadCallback {
+	void onAdLoaded();
+
+	void onAdFailed();
+}
