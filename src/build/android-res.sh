@@ -31,7 +31,6 @@ for d in "$T"/aars-test/*/; do
 done
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 
-set -x
 aapt package -f -m --auto-add-overlay \
   -M "$B/src/main/AndroidManifest.xml" \
   -I "$FW" \
@@ -39,7 +38,6 @@ aapt package -f -m --auto-add-overlay \
   --extra-packages "$extra" \
   -J "$T/generated-sources/r" \
   -F "$T/app.ap_"
-set +x
 
 # TLS material and hosts file (keytool ships with the JDK)
 tls="$T/tls"; mkdir -p "$tls"

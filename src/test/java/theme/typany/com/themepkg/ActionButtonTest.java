@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import theme.typany.com.themepkg.Utils.DownloadCallback;
+import theme.typany.com.themepkg.Utils.DownloadTask;
 import theme.typany.com.themepkg.Utils.ThemeUtils;
 import theme.typany.com.themepkg.ads.AdManager;
 
@@ -94,6 +96,21 @@ public class ActionButtonTest {
         button().performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Downloading, please wait.", ShadowToast.getTextOfLatestToast());
+        // a download the host does not complete fails, and leaves no APK
+        String[] failure = new String[1];
+        new DownloadTask("http://image.keyboard.example/media/Res/missing.apk", new DownloadCallback() {
+            public void onSuccess(File file) {
+            }
+
+            public void onFailure(String errorMessage) {
+                failure[0] = errorMessage;
+            }
+
+            public void onProgress(long progress, long total) {
+            }
+        }).run();
+        assertNotNull(failure[0]);
+        assertFalse(ThemeUtils.isThemeInstalled());
         ThemeUtils.hasPermissions = false;
         shadowOf(Device.app()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         button().performClick();
