@@ -7,11 +7,9 @@ import com.android.volley.VolleyError;
 
 /** Hears a pingback that did not reach the stats host; kind 0 is an ad pingback, 1 an event one. */
 public final class ErrorListener implements Response.ErrorListener {
-    final Analytics manager;
     final byte kind;
 
     public ErrorListener(Analytics manager, byte kind) {
-        this.manager = manager;
         this.kind = kind;
     }
 

@@ -6,11 +6,9 @@ import com.android.volley.Response;
 
 /** Hears the stats host's answer to a pingback; kind 0 is an ad pingback, 1 an event one. */
 public final class SuccessListener implements Response.Listener<String> {
-    final Analytics manager;
     final byte kind;
 
     public SuccessListener(Analytics manager, byte kind) {
-        this.manager = manager;
         this.kind = kind;
     }
 
