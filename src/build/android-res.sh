@@ -43,7 +43,7 @@ aapt package -f -m --auto-add-overlay \
 tls="$T/tls"; mkdir -p "$tls"
 if [ ! -f "$tls/truststore.p12" ]; then
   keytool -genkeypair -alias server -keyalg RSA -keysize 2048 -validity 3650 \
-    -dname CN=www.keyboard-themes.example -ext SAN=dns:www.keyboard-themes.example \
+    -dname CN=www.keyboard-themes.example -ext SAN=dns:www.keyboard-themes.example,dns:image.keyboard.example \
     -storetype PKCS12 -keystore "$tls/server.p12" -storepass changeit -keypass changeit
   keytool -exportcert -rfc -alias server -keystore "$tls/server.p12" -storepass changeit -file "$tls/server.cer"
   keytool -importcert -noprompt -alias server -file "$tls/server.cer" \

@@ -448,7 +448,7 @@ public class MainActivity extends Activity implements ButtonStateListener {
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Log.i("ThemeAPK", "get ");
             ThemeUtils.hasPermissions = true;
-            if (!ThemeUtils.needsRestart())
+            if (ThemeUtils.needsRestart())
                 restartApp();
 
         } else {

@@ -84,9 +84,9 @@ public final class ThemeUtils {
         return isStorageReady() && (themeDir.isDirectory() || themeDir.mkdirs());
     }
 
-    /** True until the first resume: the screen built then already sees a new grant. */
+    /** False until the first resume: the screen built then already sees a new grant. */
     public static boolean needsRestart() {
-        return isLaunching;
+        return !isLaunching;
     }
 
     public static Bitmap getPreviewBitmap(Context context) {

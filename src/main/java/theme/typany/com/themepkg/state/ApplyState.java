@@ -33,7 +33,7 @@ public final class ApplyState extends ActionState {
 	static void openTheme(ApplyState state, ActionButton button) {
 		Analytics.getInstance().track(EventKey.APPLY);
 		button.getContext().startActivity(ThemeUtils.createLaunchIntent());
-		new Handler().postAtTime(new ApplyResetTask(state), 2000L);
+		new Handler().postDelayed(new ApplyResetTask(state), 2000L);
 	}
 
 }

@@ -90,7 +90,7 @@ public final class DownloadState extends ActionState implements
 			state.executor = Executors.newFixedThreadPool(1);
 		}
 		downloadTask = new DownloadTask(
-				"http://image.keyboard.example/media/Res/keyboard-arm-release-for-theme.apk",
+				"https://image.keyboard.example/media/Res/keyboard-arm-release-for-theme.apk",
 				state);
 		state.executor.submit(downloadTask);
 		progressBar.postDelayed(new DownloadProgressTask(state), 300L);
@@ -130,6 +130,8 @@ public final class DownloadState extends ActionState implements
 			progressBar = null;
 			holder = null;
 		}
+		if (executor != null)
+			executor.shutdown();
 		super.onDestroy();
 	}
 

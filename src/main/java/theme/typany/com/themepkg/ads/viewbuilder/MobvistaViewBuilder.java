@@ -44,6 +44,8 @@ public final class MobvistaViewBuilder extends AdViewBuilder {
 			((ImageView) this.contentView.findViewById(R.id.contentad_image)).setImageDrawable(info.image);
 		if (info.logo != null)
 			ImageLoader.getInstance().displayImage(info.logo.toString(), (ImageView) this.contentView.findViewById(R.id.contentad_logo));
+		else
+			ImageLoader.getInstance().displayImage(null, (ImageView) this.contentView.findViewById(R.id.contentad_logo));
 		
 		return this.contentView;
 	}
