@@ -135,32 +135,19 @@ public class MainActivity extends Activity implements ButtonStateListener {
                 adsContainer.setVisibility(View.GONE);
             } else {
                 try {
-                    Context context = (Context) MainActivity.mContext;
+                    Context context = MainActivity.mContext;
                     View adView = null;
                     AdViewBuilder builder = null;
                     String adType = adInfo.adType;
                     // FACEBOOK and MOB_VISTA both use MobvistaViewBuilder. Any other type leaves
                     // builder null. The call below then throws, the catch hides the container and
                     // nothing is shown.
-                    byte b = -1;
                     switch (adType) {
                         case "FACEBOOK":
-                            b = 0;
-                            break;
                         case "MOB_VISTA":
-                            b = 1;
-                            break;
-                        case "ADMOB":
-                            b = 2;
-                            break;
-                        default:
-                    }
-                    switch (b) {
-                        case 0:
-                        case 1:
                             builder = new MobvistaViewBuilder(context, adsContainer);
                             break;
-                        case 2:
+                        case "ADMOB":
                             builder = new NativeAdViewBuilder(context, adsContainer);
                             break;
                         default:
@@ -172,8 +159,8 @@ public class MainActivity extends Activity implements ButtonStateListener {
                         ((ViewGroup) adView.getParent()).removeView(adView);
                     }
                     adsContainer.removeAllViews();
-                    // -1 is MATCH_PARENT, so the ad fills the container in both directions.
-                    adsContainer.addView(adView, -1, -1);
+                    // The ad fills the container in both directions.
+                    adsContainer.addView(adView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     AdsManager adsManager = AdsManager.getInstance();
                     // onAdShown is called only after the view is attached.
                     if (adsManager.listener != null) {
