@@ -301,7 +301,7 @@ public class MainActivity extends Activity implements ButtonStateListener {
 
         TextView terms = (TextView) findViewById(R.id.wizard_user_agreement);
         // A transparent highlight stops the link area being tinted when tapped.
-        terms.setHighlightColor(0x00000000);
+        terms.setHighlightColor(Color.TRANSPARENT);
         terms.setText(spannable);
         terms.setMovementMethod(new TextLinkMovement());
 
@@ -420,7 +420,7 @@ public class MainActivity extends Activity implements ButtonStateListener {
         }
         // The runtime check applies only from API 23. The answer comes back in
         // onRequestPermissionsResult with request code 0.
-        if (Build.VERSION.SDK_INT >= 23 && this.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && this.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
         }
     }

@@ -1,6 +1,8 @@
 package theme.typany.com.themepkg.state;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 import android.widget.Toast;
@@ -31,10 +33,10 @@ public abstract class ActionState {
 			Toast.makeText(this.holder.getContext(), this.holder.getContext()
 					.getText(R.string.externalStorageUnreachable),
 					Toast.LENGTH_SHORT).show();
-		if ((Build.VERSION.SDK_INT >= 23)
-				&& (this.holder.getContext().checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0))
+		if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+				&& (this.holder.getContext().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED))
 			ActivityCompat.requestPermissions((Activity) this.holder.getContext(),
-					new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" },
+					new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE },
 					0);
 	}
 

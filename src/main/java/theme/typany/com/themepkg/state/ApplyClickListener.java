@@ -31,7 +31,7 @@ final class ApplyClickListener implements View.OnClickListener {
       {
         if (!ThemeUtils.isStorageAvailable(this.holder.getContext()))
         {
-          Toast.makeText(this.holder.getContext(), this.holder.getContext().getText(R.string.externalStorageUnreachable), 1).show();
+          Toast.makeText(this.holder.getContext(), this.holder.getContext().getText(R.string.externalStorageUnreachable), Toast.LENGTH_LONG).show();
         }
         else
         {

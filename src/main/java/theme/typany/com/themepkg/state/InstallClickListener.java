@@ -29,7 +29,7 @@ final class InstallClickListener
     	
       if (!ThemeUtils.isStorageAvailable(this.holder.getContext()))
       {
-        Toast.makeText(this.holder.getContext(), this.holder.getContext().getText(R.string.externalStorageUnreachable), 1).show();
+        Toast.makeText(this.holder.getContext(), this.holder.getContext().getText(R.string.externalStorageUnreachable), Toast.LENGTH_LONG).show();
       }
       else
       {

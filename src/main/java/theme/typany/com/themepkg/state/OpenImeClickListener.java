@@ -30,7 +30,7 @@ final class OpenImeClickListener implements View.OnClickListener {
       {
         if (!ThemeUtils.isStorageAvailable(this.holder.getContext()))
         {
-          Toast.makeText(this.holder.getContext(), this.holder.getContext().getText(R.string.externalStorageUnreachable), 1).show();
+          Toast.makeText(this.holder.getContext(), this.holder.getContext().getText(R.string.externalStorageUnreachable), Toast.LENGTH_LONG).show();
         }
         else
         {
