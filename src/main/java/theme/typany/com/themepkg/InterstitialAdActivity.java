@@ -47,8 +47,8 @@ public class InterstitialAdActivity extends Activity {
         // there is network.
         requestNativeAds();
         imageView = (ImageView) findViewById(R.id.imagegif);
-        AnimationDrawable animId = (AnimationDrawable) getResources().getDrawable(R.drawable.image_loading);
-        imageView.setImageDrawable(animId);
+        AnimationDrawable animation = (AnimationDrawable) getResources().getDrawable(R.drawable.image_loading);
+        imageView.setImageDrawable(animation);
         ((AnimationDrawable) imageView.getDrawable()).start();
 
         // With no network, AdManager is never initialised. After 1500 ms the NoNetworkRunnable
@@ -101,8 +101,8 @@ public class InterstitialAdActivity extends Activity {
      */
     public void goToNextPage() {
         if (imageView != null && imageView.getDrawable() != null) {
-            AnimationDrawable animId = (AnimationDrawable) imageView.getDrawable();
-            animId.stop();
+            AnimationDrawable animation = (AnimationDrawable) imageView.getDrawable();
+            animation.stop();
         }
         Log.i(TAG, "go to next page.");
         // If AdManager was never initialised, the exception is caught, so finish and the switch to

@@ -250,8 +250,8 @@ public class MainActivity extends Activity implements ButtonStateListener {
         // Inflated with no parent. The header becomes the first item of the grid adapter, not part
         // of the activity layout.
         mHeaderView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.suggest_skin_header, null);
-        ImageView thememow = (ImageView) mHeaderView.findViewById(R.id.preview);
-        thememow.setImageBitmap(ThemeUtils.getPreviewBitmap(this));
+        ImageView preview = (ImageView) mHeaderView.findViewById(R.id.preview);
+        preview.setImageBitmap(ThemeUtils.getPreviewBitmap(this));
         mMainButton = (Button) mHeaderView.findViewById(R.id.active);
         mDownloadProgressView = mHeaderView.findViewById(R.id.progresspanel);
         mActionButton = new ActionButton(mContext, mMainButton, (TextView) mHeaderView.findViewById(R.id.themeintro), mDownloadProgressView, this);
@@ -358,9 +358,9 @@ public class MainActivity extends Activity implements ButtonStateListener {
     private void loadOnLineThemeList() {
         mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         // Two columns. GridSpanListener decides how many spans each item takes.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 2);
-        linearLayoutManager.setSpanSizeLookup(new GridSpanListener(this));
-        mRecyclerView.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+        gridLayoutManager.setSpanSizeLookup(new GridSpanListener(this));
+        mRecyclerView.setLayoutManager(gridLayoutManager);
         suggestSkinAdapter = new SuggestSkinAdapter();
         suggestSkinAdapter.headerView = mHeaderView;
         suggestSkinAdapter.notifyDataSetChanged();

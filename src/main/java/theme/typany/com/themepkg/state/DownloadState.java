@@ -99,27 +99,27 @@ public final class DownloadState extends ActionState implements
 
 	// a partial file touched within the last three minutes counts as a running download
 	static boolean isDownloading() {
-		boolean b1 = true;
-		File f1 = new File(ThemeUtils.themeDir, "typany_input.apk.part");
-		File f2 = new File(ThemeUtils.themeDir, "typany_input.apk");
-		if (!f2.exists()) {
-			if (f1.exists()) {
-				long l = f1.lastModified();
-				long lastModified = new Date().getTime() - 180000L;
-				if (l >= lastModified) {
+		boolean downloading = true;
+		File partFile = new File(ThemeUtils.themeDir, "typany_input.apk.part");
+		File apkFile = new File(ThemeUtils.themeDir, "typany_input.apk");
+		if (!apkFile.exists()) {
+			if (partFile.exists()) {
+				long lastModified = partFile.lastModified();
+				long threeMinutesAgo = new Date().getTime() - 180000L;
+				if (lastModified >= threeMinutesAgo) {
 					Log.i("ThemeDownload", "downloading files, return");
 				}else {
-					f1.delete();
-					b1 = false;
+					partFile.delete();
+					downloading = false;
 				}
 					
 					
 			}else {
-				b1 = false;
+				downloading = false;
 			}
 		}
 
-		return b1;
+		return downloading;
 	}
 
 	@Override

@@ -53,7 +53,7 @@ public class AdmobAd extends AdProvider {
 		if (this.interstitialAd != null) {
 			long time = new Date().getTime() - createTime;
 			final Analytics manager = Analytics.getInstance();
-			String str1 = "[{\"adsource\":\"Admob\",\"place\":\"TApkOpen\",\"time\":0}]".replace("\"time\":0", "\"time\":" + time);
+			String adShowInfo = "[{\"adsource\":\"Admob\",\"place\":\"TApkOpen\",\"time\":0}]".replace("\"time\":0", "\"time\":" + time);
 
 			if (ThemeUtils.isConfigValid(manager.config)) {
 				PingbackSender sender = new PingbackSender();
@@ -62,7 +62,7 @@ public class AdmobAd extends AdProvider {
 				query.append("&");
 				query.append("b17");
 				query.append("=");
-				query.append(str1);
+				query.append(adShowInfo);
 				String pingback = sender.send(
 						"http://theme.stats.example/themepkg.gif", query.toString());
 				Log.i("RequestPersister", "send pingback: " + query.toString());
